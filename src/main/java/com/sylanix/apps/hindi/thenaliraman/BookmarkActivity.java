@@ -51,8 +51,8 @@ public class BookmarkActivity extends Activity implements AdapterView.OnItemClic
         MenuData menuData = new MenuData();
         for (int i = 0; i < fp.length; i++) {
             String pgIf[] = fp[i].split("~");
-            // A record must hold exactly seven fields: section, chapter, page, font size, font
-            // face, read mode, then page text last. Other shapes are dropped silently.
+            // A record must hold exactly seven fields: section, chapter, page, read mode, font
+            // size, font face, then page text last. Other shapes are dropped silently.
             if (pgIf.length != 7)
                 continue;
             // Section and chapter ids are 1-based, so they are shifted by one to index the lists;

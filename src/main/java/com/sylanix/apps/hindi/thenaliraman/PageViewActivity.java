@@ -188,8 +188,11 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 
 		((Button) findViewById(R.id.add_bookmark)).setOnClickListener(this);
 
-		//Now load the chapter.
-		initializeChapter();
+		//Now load the chapter, once the page view is laid out: pages are cut to its height.
+		viewAnimator.post(() -> {
+			screenHeight = viewAnimator.getHeight();
+			initializeChapter();
+		});
 
 		//Write the page preferences.
 		writeToPagePreferences();
@@ -562,7 +565,7 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 
 	@Override
 	public void onAnimationEnd(Animator animator) {
-		isMenuShown = !isMenuShown;
+
 	}
 
 	@Override
