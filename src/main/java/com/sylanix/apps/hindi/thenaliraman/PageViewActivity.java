@@ -312,9 +312,12 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 				hideMenu(0);
 			}
 		}
-		// Cleared after every event. The long click fires between DOWN and UP, so the flag is
-		// still set when the UP is handled.
-		isLongPressed = false;
+		// Cleared when the gesture ends. The long click fires between DOWN and UP, so the flag is
+		// still set for any MOVE after it and for the UP.
+		int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+			isLongPressed = false;
+		}
 		return false;
 	}
 

@@ -123,7 +123,9 @@ public class ReaderTest {
         long now = SystemClock.uptimeMillis();
         pages.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 250, 200, 0));
         Reader.settle();
-        pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 250, 200, 0));
+        // A finger moves a little before it is lifted.
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 1900, MotionEvent.ACTION_MOVE, 252, 201, 0));
+        pages.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_UP, 252, 201, 0));
         Reader.settle();
         assertEquals(0, menuBar.getTranslationY(), 0);
         assertEquals("1 / " + pages(reader), Reader.pageNumber(reader));
