@@ -41,7 +41,7 @@ public class BookmarkActivity extends Activity implements AdapterView.OnItemClic
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, Context.MODE_PRIVATE);
         String favPages = sharedPreferences.getString(AppConstants.APP_PREF_FAVORITE_PAGE, "");
         // Bookmarks are stored as one string: records joined by "~~", fields inside a record
         // joined by "~". An empty preference yields one empty record, which the length check

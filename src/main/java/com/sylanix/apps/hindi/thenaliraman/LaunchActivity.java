@@ -1,6 +1,7 @@
 package com.sylanix.apps.hindi.thenaliraman;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class LaunchActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.start_read:
                 intent = new Intent(this, PageViewActivity.class);
-                SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, 0);
+                SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, Context.MODE_PRIVATE);
                 // Defaults give a first run section 1, chapter 1, page index 0, font size 2, font
                 // 0 and layout 0, so reading starts at the beginning.
                 int section = sharedPreferences.getInt(AppConstants.LAST_READ_SECTION, 1);

@@ -1,6 +1,7 @@
 package com.sylanix.apps.hindi.thenaliraman;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class PageSubsectionActivity extends Activity implements AdapterView.OnIt
         intent.putExtra("totalChapters", totalChapters);
         // Unlike the resume path, no page index is sent, so the reader falls back to its own
         // default page while the font and mode still come from the last saved settings.
-        SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, 0);
+        SharedPreferences sharedPreferences = this.getSharedPreferences(AppConstants.APP_PREF_KEY, Context.MODE_PRIVATE);
         intent.putExtra(AppConstants.LAST_READ_FONT_SIZE, sharedPreferences.getInt(AppConstants.LAST_READ_FONT_SIZE, 2));
         intent.putExtra("fontFace", sharedPreferences.getInt(AppConstants.LAST_READ_FONT, 0));
         intent.putExtra("readingMode", sharedPreferences.getInt(AppConstants.LAST_READ_LAYOUT, 0));

@@ -152,7 +152,7 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 
 		paint.setTypeface(SetHindiFont.setCustomTypeFace(this));
 
-		currentFontSize = getIntent().getIntExtra("fontSize", 2);
+		currentFontSize = getIntent().getIntExtra(AppConstants.LAST_READ_FONT_SIZE, 2);
 		((Spinner) findViewById(R.id.spinner_font_size)).setSelection(currentFontSize);
 		// This must run before the engine is built, since the engine takes these derived sizes.
 		setAllFontSizes(getFontSizeInSp(currentFontSize));
@@ -205,15 +205,15 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 	}
 
 	private void writeToPagePreferences() {
-		SharedPreferences sharedPref = getSharedPreferences("SYLANIX_READER_APP", Context.MODE_PRIVATE);
+		SharedPreferences sharedPref = getSharedPreferences(AppConstants.APP_PREF_KEY, Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putInt("section", sectionId);
-		editor.putInt("chapter", chapterId);
-		editor.putInt("page", currentPageIndex);
-		editor.putInt("fontSize", currentFontSize);
-		editor.putInt("font", currentFontface);
-		editor.putInt("layout", currentReadingMode);
+		editor.putInt(AppConstants.LAST_READ_SECTION, sectionId);
+		editor.putInt(AppConstants.LAST_READ_CHAPTER, chapterId);
+		editor.putInt(AppConstants.LAST_READ_PAGE, currentPageIndex);
+		editor.putInt(AppConstants.LAST_READ_FONT_SIZE, currentFontSize);
+		editor.putInt(AppConstants.LAST_READ_FONT, currentFontface);
+		editor.putInt(AppConstants.LAST_READ_LAYOUT, currentReadingMode);
 		editor.commit();
 	}
 
@@ -585,10 +585,10 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 	public void onClick(View view) {
 		if (view.getId() == R.id.add_bookmark) {
 			//			Get Prev Content link from preference
-			SharedPreferences sharedPref = getSharedPreferences("SYLANIX_READER_APP", Context.MODE_PRIVATE);
+			SharedPreferences sharedPref = getSharedPreferences(AppConstants.APP_PREF_KEY, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPref.edit();
 
-			String prevContentLinkStr = sharedPref.getString("favoritePage", "");
+			String prevContentLinkStr = sharedPref.getString(AppConstants.APP_PREF_FAVORITE_PAGE, "");
 			// Entries are separated by "~~" and fields by "~":
 			// section~chapter~page~mode~fontSize~font~text. An empty preference splits to one
 			// empty element, so the stored string then begins with "~~".
@@ -611,7 +611,7 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 				prevContentLinkStr += "~~" + sectionId + "~" + chapterId + "~" + currentPageIndex + "~" + currentReadingMode + "~" + currentFontSize + "~" + currentFontface + "~" + getFirstTwoLinesInPageContent();
 			}
 
-			editor.putString("favoritePage", prevContentLinkStr);
+			editor.putString(AppConstants.APP_PREF_FAVORITE_PAGE, prevContentLinkStr);
 			editor.commit();
 
 			hideMenu(0);
