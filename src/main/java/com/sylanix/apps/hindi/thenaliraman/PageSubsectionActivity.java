@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -34,9 +33,6 @@ public class PageSubsectionActivity extends Activity implements AdapterView.OnIt
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // These display metrics are filled in but never read here.
-        DisplayMetrics _metrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(_metrics);
         ListView listView = (ListView) this.findViewById(R.id.menu_view);
         listView.setOnItemClickListener(this);
         MenuData menuData = new MenuData();

@@ -22,7 +22,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,7 +36,6 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.sylanix.apps.hindi.util.SetHindiFont;
 import com.sylanix.apps.reader.data.ChapterVO;
 import com.sylanix.apps.reader.data.CommandVO;
-import com.sylanix.apps.reader.data.PageVO;
 import com.sylanix.apps.reader.engines.PageRenderingEngine;
 import com.sylanix.apps.reader.utils.BookMLReader;
 import com.sylanix.apps.reader.view.PaperView;
@@ -509,14 +507,9 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 		// do not trigger a reload.
 		if (isPageInitiatedFromIntent) {
 			//First set the spinner listeners.
-			Spinner spinner = (Spinner) findViewById(R.id.spinner_mode);
-			spinner.setOnItemSelectedListener(this);
-
-			Spinner spinner1 = (Spinner) findViewById(R.id.spinner_font);
-			spinner1.setOnItemSelectedListener(this);
-
-			Spinner spinner2 = (Spinner) findViewById(R.id.spinner_font_size);
-			spinner2.setOnItemSelectedListener(this);
+			((Spinner) findViewById(R.id.spinner_mode)).setOnItemSelectedListener(this);
+			((Spinner) findViewById(R.id.spinner_font)).setOnItemSelectedListener(this);
+			((Spinner) findViewById(R.id.spinner_font_size)).setOnItemSelectedListener(this);
 		}
 
 		if (chapterVO != null) {
@@ -558,7 +551,7 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 		paperView.setTotalPages(chapterVO.getPages().size());
 		// The page number shown is 1-based.
 		paperView.setCurrentPage(currentPageIndex + 1);
-		paperView.setPageVO((PageVO) chapterVO.getPages().get(currentPageIndex));
+		paperView.setPageVO(chapterVO.getPages().get(currentPageIndex));
 	}
 
 	@Override
@@ -639,12 +632,12 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 	 * the result can be longer than that. It returns "" when the page has no paragraph.
 	 */
 	private String getFirstTwoLinesInPageContent() {
-		List<CommandVO> commands = ((PageVO) chapterVO.getPages().get(currentPageIndex)).getCommands();
+		List<CommandVO> commands = chapterVO.getPages().get(currentPageIndex).getCommands();
 		String firstLine = "";
 		int numberOfCharacters = 256;
 
 		for (int i = 0; i < commands.size(); i++) {
-			CommandVO command = (CommandVO) commands.get(i);
+			CommandVO command = commands.get(i);
 			if (command.commandType == CommandVO.COMMAND_TYPE.PARAGRAPH) {
 				firstLine += command.script;
 				if (firstLine.length() > numberOfCharacters) {
@@ -700,37 +693,29 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 	private void setMode(LAYOUT mode, boolean refreshViews) {
 		switch (mode) {
 			case NIGHT:
-				RelativeLayout root = (RelativeLayout) findViewById(R.id.root_layout);
-				root.setBackgroundColor(Color.BLACK);
+				findViewById(R.id.root_layout).setBackgroundColor(Color.BLACK);
 
-				LinearLayout menuBar = (LinearLayout) findViewById(R.id.menuBar);
-				menuBar.setBackgroundColor(Color.argb(222, 230, 230, 230));
+				findViewById(R.id.menuBar).setBackgroundColor(Color.argb(222, 230, 230, 230));
 				renderingEngine.setFontColor(Color.WHITE, Color.GRAY);
 				break;
 			case DAY:
-				RelativeLayout root1 = (RelativeLayout) findViewById(R.id.root_layout);
-				root1.setBackgroundColor(Color.WHITE);
+				findViewById(R.id.root_layout).setBackgroundColor(Color.WHITE);
 
-				LinearLayout menuBar1 = (LinearLayout) findViewById(R.id.menuBar);
-				menuBar1.setBackgroundColor(Color.argb(222, 0, 0, 0));
+				findViewById(R.id.menuBar).setBackgroundColor(Color.argb(222, 0, 0, 0));
 
 				renderingEngine.setFontColor(Color.BLACK, Color.GRAY);
 				break;
 			case WOOD:
-				RelativeLayout root2 = (RelativeLayout) findViewById(R.id.root_layout);
-				root2.setBackgroundDrawable(getResources().getDrawable(R.drawable.wood_layout));
+				findViewById(R.id.root_layout).setBackgroundDrawable(getResources().getDrawable(R.drawable.wood_layout));
 
-				LinearLayout menuBar2 = (LinearLayout) findViewById(R.id.menuBar);
-				menuBar2.setBackgroundColor(Color.argb(222, 230, 230, 230));
+				findViewById(R.id.menuBar).setBackgroundColor(Color.argb(222, 230, 230, 230));
 
 				renderingEngine.setFontColor(Color.WHITE, Color.WHITE);
 				break;
 			case SEPIA:
-				RelativeLayout root3 = (RelativeLayout) findViewById(R.id.root_layout);
-				root3.setBackgroundColor(Color.argb(255, 0xE9, 0xD8, 0xBC));
+				findViewById(R.id.root_layout).setBackgroundColor(Color.argb(255, 0xE9, 0xD8, 0xBC));
 
-				LinearLayout menuBar3 = (LinearLayout) findViewById(R.id.menuBar);
-				menuBar3.setBackgroundColor(Color.argb(222, 0xB4, 0x5F, 0x04));
+				findViewById(R.id.menuBar).setBackgroundColor(Color.argb(222, 0xB4, 0x5F, 0x04));
 				renderingEngine.setFontColor(Color.argb(255, 0x59, 0x41, 0x2B), Color.BLACK);
 				break;
 		}
