@@ -46,27 +46,27 @@ public class BookmarkActivity extends Activity implements AdapterView.OnItemClic
         // Bookmarks are stored as one string: records joined by "~~", fields inside a record
         // joined by "~". An empty preference yields one empty record, which the length check
         // skips.
-        String fp[] = favPages.split("~~");
+        String[] records = favPages.split("~~");
         bookmarks = new ArrayList<>();
         MenuData menuData = new MenuData();
-        for (int i = 0; i < fp.length; i++) {
-            String pgIf[] = fp[i].split("~");
+        for (int i = 0; i < records.length; i++) {
+            String[] fields = records[i].split("~");
             // A record must hold exactly seven fields: section, chapter, page, read mode, font
             // size, font face, then page text last. Other shapes are dropped silently.
-            if (pgIf.length != 7)
+            if (fields.length != 7)
                 continue;
             // Section and chapter ids are 1-based, so they are shifted by one to index the lists;
             // for example section 3, chapter 2 reads sections[2] and chapters(3)[1]. A non-numeric
             // field throws NumberFormatException.
-            int sectionId = Integer.parseInt(pgIf[0]);
+            int sectionId = Integer.parseInt(fields[0]);
             bookmarks.add(new BookmarkFragment(menuData.getSections().get(sectionId - 1),
-                    menuData.getChapters(sectionId).get(Integer.parseInt(pgIf[1]) - 1),
-                    pgIf[6],
-                    Integer.parseInt(pgIf[2]),
-                    Integer.parseInt(pgIf[3]),
-                    Integer.parseInt(pgIf[4]),
-                    Integer.parseInt(pgIf[5]),
-                    Integer.parseInt(pgIf[1]),
+                    menuData.getChapters(sectionId).get(Integer.parseInt(fields[1]) - 1),
+                    fields[6],
+                    Integer.parseInt(fields[2]),
+                    Integer.parseInt(fields[3]),
+                    Integer.parseInt(fields[4]),
+                    Integer.parseInt(fields[5]),
+                    Integer.parseInt(fields[1]),
                     sectionId));
 
         }

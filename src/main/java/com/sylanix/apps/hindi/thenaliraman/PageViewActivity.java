@@ -744,7 +744,7 @@ public class PageViewActivity extends Activity implements View.OnTouchListener, 
 		}
 
 		@Override
-		protected Boolean doInBackground(String... voids) {
+		protected Boolean doInBackground(String... params) {
 			BookMLReader reader = new BookMLReader();
 			reader.init("bml/part" + sectionId + ".bml");
 

@@ -18,8 +18,8 @@ public class BookMLReader {
 
     private String bookURI;
 
-    public void init(String _bookURI) {
-        bookURI = _bookURI;
+    public void init(String bookURI) {
+        this.bookURI = bookURI;
     }
 
     public ChapterVO loadChapter(int chapterID, AssetManager assetManager,
